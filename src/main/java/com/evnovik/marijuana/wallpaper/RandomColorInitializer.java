@@ -1,0 +1,33 @@
+package com.evnovik.marijuana.wallpaper;
+
+import java.util.Random;
+
+import org.andengine.entity.particle.Particle;
+import org.andengine.entity.particle.initializer.IParticleInitializer;
+import org.andengine.entity.sprite.UncoloredSprite;
+
+/**
+ * Per-particle random tint, same as RandomColorFireflies. Mode 0 fixes red at 0, mode 1 fixes red
+ * and blue, and other modes fix green. Entities must be UncoloredSprite.
+ */
+public class RandomColorInitializer implements IParticleInitializer {
+	private Random random = new Random();
+	int colorMode;
+
+	public RandomColorInitializer(int mode) {
+		this.colorMode = mode;
+	}
+
+	@Override
+	public void onInitializeParticle(Particle pParticle) {
+
+		if (colorMode == 0) {
+			((UncoloredSprite) pParticle.getEntity()).setColor(0, random.nextFloat(), random.nextFloat());
+		} else if (colorMode == 1) {
+			((UncoloredSprite) pParticle.getEntity()).setColor(255, random.nextFloat(), 255);
+		} else {
+			((UncoloredSprite) pParticle.getEntity()).setColor(random.nextFloat(), 255, random.nextFloat());
+		}
+
+	}
+}
