@@ -29,14 +29,6 @@ public class Engine {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public Camera getCamera() {
-		return mCamera;
-	}
-
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		mScene = pScene;
 	}

@@ -40,10 +40,6 @@ public class Entity {
 		mRotation = pRotation;
 	}
 
-	public float getScale() {
-		return mScale;
-	}
-
 	public void setScale(final float pScale) {
 		mScale = pScale;
 	}
@@ -80,10 +76,6 @@ public class Entity {
 
 	public void setZIndex(final int pZIndex) {
 		mZIndex = pZIndex;
-	}
-
-	public Entity getParent() {
-		return mParent;
 	}
 
 	public List<Entity> getChildren() {

@@ -7,7 +7,6 @@ public class Camera {
 	private float mCenterX, mCenterY, mWidth, mHeight;
 	private float mBoundsXMin, mBoundsYMin, mBoundsXMax, mBoundsYMax;
 	private boolean mBoundsEnabled, mResizeOnSurfaceSizeChanged;
-	private int mSurfaceWidth, mSurfaceHeight;
 	private HUD mHUD;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
@@ -74,20 +73,10 @@ public class Camera {
 
 	/** With resizing on, the view takes the surface's size about its centre. */
 	public void setSurfaceSize(final int pSurfaceX, final int pSurfaceY, final int pSurfaceWidth, final int pSurfaceHeight) {
-		mSurfaceWidth = pSurfaceWidth;
-		mSurfaceHeight = pSurfaceHeight;
 		if (mResizeOnSurfaceSizeChanged) {
 			mWidth = pSurfaceWidth;
 			mHeight = pSurfaceHeight;
 		}
-	}
-
-	public int getSurfaceWidth() {
-		return mSurfaceWidth;
-	}
-
-	public int getSurfaceHeight() {
-		return mSurfaceHeight;
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {

@@ -2,9 +2,7 @@
 package org.andengine.engine.options;
 
 public class RenderOptions {
-	private boolean mDithering;
-
+	/** Nothing is drawn, so dithering changes nothing. */
 	public void setDithering(final boolean pDithering) {
-		mDithering = pDithering;
 	}
 }

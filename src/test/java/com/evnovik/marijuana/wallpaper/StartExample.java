@@ -1,33 +1,28 @@
 package com.evnovik.marijuana.wallpaper;
 
+import static com.evnovik.marijuana.wallpaper.Host.frames;
+import static com.evnovik.marijuana.wallpaper.Host.shows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
-import android.service.wallpaper.WallpaperService;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import appcatalog.CatalogServer;
 
@@ -42,44 +37,37 @@ public class StartExample {
 
 	@Test
 	public void run() throws Exception {
-		CatalogServer catalog = new CatalogServer(new File("stubs/appcatalog"));
-		for (String lang : new String[] { "en", "fr", "pt", "es" })
-			ReflectionHelpers.setStaticField(WallpaperPreference.class, "url_" + lang,
-					catalog.url("/assets/liveapplist" + (lang.equals("en") ? "" : "_" + lang) + ".txt"));
-
-		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
-		WallpaperService.Engine engine = service.onCreateEngine();
-		DisplayMetrics dm = service.getResources().getDisplayMetrics();
-		engine.onSurfaceCreated(null);
-		engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, dm.widthPixels, dm.heightPixels);
-		engine.onVisibilityChanged(true);
+		CatalogServer catalog = Host.catalog(new File("stubs/appcatalog"));
+		Host host = new Host();
+		LiveWallpaperService service = host.service;
 		frames(2000);
 
-		int w = dm.widthPixels, h = dm.heightPixels;
-		touch(engine, MotionEvent.ACTION_DOWN, w / 2, h / 2);
-		touch(engine, MotionEvent.ACTION_UP, w / 2, h / 2);
+		Camera camera = host.field("mCamera");
+		int w = (int) camera.getWidth(), h = (int) camera.getHeight();
+		host.touch(MotionEvent.ACTION_DOWN, w / 2, h / 2);
+		host.touch(MotionEvent.ACTION_UP, w / 2, h / 2);
 		frames(500);
 		System.out.println("Wallpaper " + w + "x" + h + ", sky " + shows(service.spriteSky) + ", foreground " + shows(service.spriteBkg_back));
-		Scene scene = ReflectionHelpers.getField(service, "mScene");
+		Scene scene = host.field("mScene");
 		StringBuilder layers = new StringBuilder("Layers:");
 		for (Entity layer : scene.getChildren())
 			layers.append(' ').append(layer.getClass().getSimpleName()).append("(z ").append(layer.getZIndex()).append(')');
 		System.out.println(layers);
 		System.out.println("Touch sparkles alive after a tap at " + w / 2 + "," + h / 2 + ": " + service.touchEffect.getParticles().size());
-		Particle<UncoloredSprite> leaf = newest(service.particlepetals);
-		System.out.println("Leaves alive: " + service.particlepetals.getParticles().size() + ", newest now at "
-				+ Math.round(leaf.getEntity().getX()) + "," + Math.round(leaf.getEntity().getY()));
+		Particle<UncoloredSprite> leaf = Host.newest(service.particlepetals);
+		float[] start = Host.start(leaf);
+		System.out.println("Leaves alive: " + service.particlepetals.getParticles().size() + ", the newest started at "
+				+ Math.round(start[0]) + "," + Math.round(start[1]));
 
-		Camera camera = ReflectionHelpers.getField(service, "mCamera");
-		touch(engine, MotionEvent.ACTION_DOWN, w * 0.8f, h / 2);
-		touch(engine, MotionEvent.ACTION_MOVE, w * 0.5f, h / 2);
-		touch(engine, MotionEvent.ACTION_UP, w * 0.5f, h / 2);
+		host.touch(MotionEvent.ACTION_DOWN, w * 0.8f, h / 2);
+		host.touch(MotionEvent.ACTION_MOVE, w * 0.5f, h / 2);
+		host.touch(MotionEvent.ACTION_UP, w * 0.5f, h / 2);
 		frames(1000);
 		System.out.println("After a drag to the left the camera centre is " + camera.getCenterX() + "," + camera.getCenterY()
 				+ " (a screen-wide foreground stays centred)");
 		System.out.println("Settings icon on the HUD turned to " + service.sprite_sett.getRotation() + " degrees");
 
-		touch(engine, MotionEvent.ACTION_DOWN, service.sprite_sett.getX() + 5, service.sprite_sett.getY() + 5);
+		host.touch(MotionEvent.ACTION_DOWN, service.sprite_sett.getX() + 5, service.sprite_sett.getY() + 5);
 		Intent intent = shadowOf(service.getApplication()).getNextStartedActivity();
 		System.out.println("A tap on the icon starts " + intent.getComponent().getShortClassName());
 		WallpaperPreference settings = Robolectric.buildActivity(WallpaperPreference.class, intent).setup().get();
@@ -103,24 +91,5 @@ public class StartExample {
 		frames(100);
 		System.out.println("After choosing Sky 4 the wallpaper's sky is " + shows(service.spriteSky));
 		catalog.stop();
-	}
-
-	static String shows(Sprite sprite) {
-		return String.join("+", sprite.getTextureRegion().getTexture().getSources());
-	}
-
-	static Particle<UncoloredSprite> newest(Touch system) {
-		return system.getParticles().get(system.getParticles().size() - 1);
-	}
-
-	static void frames(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	static void touch(WallpaperService.Engine engine, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		engine.onTouchEvent(event);
-		event.recycle();
 	}
 }

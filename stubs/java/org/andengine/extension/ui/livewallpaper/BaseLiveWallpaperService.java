@@ -77,6 +77,12 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 		};
 
 		@Override
+		public void onCreate(final SurfaceHolder pHolder) {
+			super.onCreate(pHolder);
+			setTouchEventsEnabled(true);
+		}
+
+		@Override
 		public void onSurfaceCreated(final SurfaceHolder pHolder) {
 			super.onSurfaceCreated(pHolder);
 			if (!mGameCreated) {

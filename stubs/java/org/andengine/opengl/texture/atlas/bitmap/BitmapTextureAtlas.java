@@ -11,7 +11,6 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas {
 	private final int mWidth, mHeight;
 	private final List<String> mSources = new ArrayList<String>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
 			final TextureOptions pTextureOptions) {
@@ -39,15 +38,10 @@ public class BitmapTextureAtlas {
 		mSources.clear();
 	}
 
-	public boolean isLoaded() {
-		return mLoaded;
-	}
-
+	/** Nothing goes to a GPU. */
 	public void load() {
-		mLoaded = true;
 	}
 
 	public void unload() {
-		mLoaded = false;
 	}
 }
