@@ -62,10 +62,6 @@ public class Entity {
 		mBlue = pBlue;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}

@@ -6,14 +6,12 @@ import android.content.Context;
 /** A loaded ad is used up by show(), which shows nothing. */
 public final class InterstitialAd {
 	private AdListener mAdListener;
-	private String mAdUnitId;
 	private boolean mLoaded;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
