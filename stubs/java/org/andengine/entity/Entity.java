@@ -62,6 +62,10 @@ public class Entity {
 		mBlue = pBlue;
 	}
 
+	public float getAlpha() {
+		return mAlpha;
+	}
+
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}

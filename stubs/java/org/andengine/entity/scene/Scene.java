@@ -15,6 +15,10 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
+	public boolean unregisterTouchArea(final Sprite pTouchArea) {
+		return mTouchAreas.remove(pTouchArea);
+	}
+
 	/** The first touch area that contains the point and takes the touch ends it. */
 	public boolean onSceneTouchEvent(final TouchEvent pTouchEvent) {
 		final float x = pTouchEvent.getX(), y = pTouchEvent.getY();

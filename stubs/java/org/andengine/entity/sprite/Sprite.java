@@ -32,6 +32,10 @@ public class Sprite extends Entity {
 		return mTextureRegion;
 	}
 
+	public int getBlendFunctionSource() {
+		return mBlendFunctionSource;
+	}
+
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
 		mBlendFunctionSource = pBlendFunctionSource;
 		mBlendFunctionDestination = pBlendFunctionDestination;

@@ -113,11 +113,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			// unchanged.
 			float xx = (mCamera.getCenterX() - screenWidth / 2);
 
-			if (touchEffect != null)
-				touchEffect.touch(me.getX() + xx, me.getY());
+			// Read once: the engine thread may null the fields while they are rebuilt.
+			Touch effect = touchEffect;
+			if (effect != null)
+				effect.touch(me.getX() + xx, me.getY());
 
-			if (particlepetals != null)
-				particlepetals.touch(me.getX() + xx, me.getY());
+			ParticlePetals petals = particlepetals;
+			if (petals != null)
+				petals.touch(me.getX() + xx, me.getY());
 
 			if (me.getAction() == MotionEvent.ACTION_DOWN) {
 				// Remember the starting position.
@@ -199,6 +202,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			}
 
 			if (sprite_sett != null) {
+				mhud.unregisterTouchArea(sprite_sett);
 				sprite_sett.detachSelf();
 				sprite_sett = null;
 			}
@@ -389,6 +393,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 				touchEffect = null;
 			}
 			if (sprite_sett != null) {
+				mhud.unregisterTouchArea(sprite_sett);
 				sprite_sett.detachSelf();
 				sprite_sett = null;
 			}

@@ -24,9 +24,9 @@ public class RandomColorFireflies implements IParticleInitializer {
 		if (colorMode == 0) {
 			((UncoloredSprite) pParticle.getEntity()).setColor(0, random.nextFloat(), random.nextFloat());
 		} else if (colorMode == 1) {
-			((UncoloredSprite) pParticle.getEntity()).setColor(255, random.nextFloat(), 255);
+			((UncoloredSprite) pParticle.getEntity()).setColor(1, random.nextFloat(), 1);
 		} else {
-			((UncoloredSprite) pParticle.getEntity()).setColor(random.nextFloat(), 255, random.nextFloat());
+			((UncoloredSprite) pParticle.getEntity()).setColor(random.nextFloat(), 1, random.nextFloat());
 		}
 
 	}

@@ -43,7 +43,7 @@ public class TouchFlow extends Touch {
 		super(new PointParticleEmitter(0, 0), 75, 75, 500, pTextureRegion, pParticleSpriteGroupVertexBufferObjectManager);
 
 		addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(
-		GLES20.GL_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+		GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-40, 40, -50, 50));
 		addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(-10, 15, -15, 20));
 		// Particles live TIME + 2.5 = 5.5 seconds, the same moment the alpha fade reaches zero.
@@ -51,7 +51,7 @@ public class TouchFlow extends Touch {
 
 		addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.2f, 1.2f));
 		// Fades alpha from 1 to 0 between 3.5 and 5.5 seconds of life.
-		addParticleInitializer(new AlphaParticleModifier<UncoloredSprite>(TIME + 0.5f, TIME + 2.5f, 1, 0));
+		addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(TIME + 0.5f, TIME + 2.5f, 1, 0));
 		addParticleInitializer(new IParticleInitializer() {
 
 			@Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -160,7 +161,10 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 			public boolean onPreferenceClick(Preference preference) {
 				Uri uri = Uri.parse("market://search?q=pub:Sample+Studio");
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 		});
@@ -247,7 +251,10 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 				editor.commit();
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent market = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(market);
+				try {
+					startActivity(market);
+				} catch (ActivityNotFoundException e) {
+				}
 
 				break;
 
@@ -392,7 +399,10 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 					public boolean onPreferenceClick(Preference preference) {
 						Uri uri = Uri.parse(live.get(id).get(TAG_LINK));
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+						}
 						return true;
 					}
 				});

@@ -4,6 +4,8 @@ import static com.evnovik.marijuana.wallpaper.Host.newest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.opengl.GLES20;
+
 import java.io.File;
 
 import org.andengine.entity.particle.Particle;
@@ -38,13 +40,18 @@ public class PartsTest {
 		flow.touch(10, 10);
 		flow.touch(20, 5);
 		assertNewest(flow, 20, 5, 50, -50);
+		Particle<UncoloredSprite> p = newest(flow);
+		assertEquals(GLES20.GL_SRC_ALPHA, p.getEntity().getBlendFunctionSource());
+		for (int i = 0; i < 45; i++)
+			flow.onUpdate(0.1f);
+		assertEquals(0.5f, p.getEntity().getAlpha(), 0.01f);
 		flow.touch(15, 5);
 		assertNewest(flow, 15, 5, -50, -50);
 	}
 
 	@Test
 	public void randomColorFirefliesTintsByMode() {
-		float[][] fixed = { { 0, -1, -1 }, { 255, -1, 255 }, { -1, 255, -1 } };
+		float[][] fixed = { { 0, -1, -1 }, { 1, -1, 1 }, { -1, 1, -1 } };
 		for (int mode = 0; mode < 3; mode++) {
 			Particle<UncoloredSprite> p = new Particle<UncoloredSprite>(new UncoloredSprite(0, 0, REGION, null));
 			new RandomColorFireflies(mode).onInitializeParticle(p);

@@ -121,6 +121,15 @@ public class SettingsTest {
 		assertEquals("market://details?id=com.evnovik.marijuana.wallpaper", started());
 		more.getOnPreferenceClickListener().onPreferenceClick(more);
 		assertEquals("market://search?q=pub:Sample+Studio", started());
+
+		// A device without a store: the clicks are taken and the screen stays.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(more.getOnPreferenceClickListener().onPreferenceClick(more));
+		Preference rain = apps(screen).getPreference(0);
+		assertTrue(rain.getOnPreferenceClickListener().onPreferenceClick(rain));
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(prefs().getBoolean("rate", true));
 	}
 
 	@Test

@@ -88,11 +88,11 @@ public class WallpaperTest {
 		prefs().edit().putString("touchPref", "2").commit();
 		frames(100);
 		UncoloredSprite sparkle = newest(s.touchEffect).getEntity();
-		assertEquals(255, sparkle.getRed(), 0);
-		assertEquals(255, sparkle.getBlue(), 0);
+		assertEquals(1, sparkle.getRed(), 0);
+		assertEquals(1, sparkle.getBlue(), 0);
 		prefs().edit().putString("touchPref", "0").commit();
 		frames(100);
-		assertEquals(255, newest(s.touchEffect).getEntity().getGreen(), 0);
+		assertEquals(1, newest(s.touchEffect).getEntity().getGreen(), 0);
 	}
 
 	@Test
