@@ -41,7 +41,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 	private static SharedPreferences mPrefs				= null;
 	HUD							mhud					= new HUD();
 
-	float						mTouchX					= 0, mTouchY = 0;;
+	float						mTouchX					= 0, mTouchY = 0;
 	int							i						= 1, mback = 0, mfore = 0, mtouch = 0;
 	int							petals_quantity			= 1;
 	boolean						mtouchHS				= false;
@@ -111,7 +111,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			// Touch coordinates are screen-relative. Adding the camera's horizontal offset from
 			// its home centre turns x into scene coordinates for the effects. y is passed
 			// unchanged.
-			float xx = (mCamera.getCenterX() - screenWidth / 2);
+			float xx = mCamera.getCenterX() - screenWidth / 2;
 
 			// Read once: the engine thread may null the fields while they are rebuilt.
 			Touch effect = touchEffect;
@@ -133,7 +133,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 				float x = me.getX();
 				float y = me.getY();
 
-				float px = (x - mTouchX);
+				float px = x - mTouchX;
 
 				mTouchX = x;
 				mTouchY = y;
@@ -150,11 +150,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 	}// public void _onTouch(MotionEvent me)
 
 	void smoothMoveSprites(boolean right, float presets) {
-		float pres = presets;
 		// Drags shorter than 2% of the screen width are ignored. For example, at screenWidth 480 a
 		// 10 px drag gives 10/480*5 ≈ 0.104 and scrolls, while a 9 px drag gives ≈ 0.094 and does
 		// not.
-		if (pres < 0.1f)
+		if (presets < 0.1f)
 			return;
 
 		float x = mCamera.getCenterX();
@@ -162,10 +161,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 
 		if (right) {
 			x = mCamera.getCenterX()
-					+ (float) (screenWidth / 4);
+					+ screenWidth / 4;
 		} else {
 			x = mCamera.getCenterX()
-					- (float) (screenWidth / 4);
+					- screenWidth / 4;
 		}
 		// On a SmoothCamera this sets a target that is approached at the 70 px/s speed given at
 		// construction. The bounds set in LoadResources clamp it.
@@ -454,7 +453,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 					if(sceneTouchEvent.isActionDown())
 					{	
 						Intent intent = new Intent(Intent.ACTION_MAIN);
-						intent.setClass(getApplicationContext(), com.evnovik.marijuana.wallpaper.WallpaperPreference.class);
+						intent.setClass(getApplicationContext(), WallpaperPreference.class);
 						// Starting an activity from a non-activity context requires
 						// FLAG_ACTIVITY_NEW_TASK.
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,9 +47,9 @@ public class ParticlePetals extends Touch {
 			@Override
 			public void onInitializeParticle(Particle particle) {
 				if (System.currentTimeMillis() - wasTouch < MAXNOTTOUCH) {
-					((UncoloredSprite) particle.getEntity()).setPosition(x, y);
+					particle.getEntity().setPosition(x, y);
 				} else {
-					((UncoloredSprite) particle.getEntity()).setPosition(r.nextFloat() * width, y0);
+					particle.getEntity().setPosition(r.nextFloat() * width, y0);
 				}
 			}
 		});

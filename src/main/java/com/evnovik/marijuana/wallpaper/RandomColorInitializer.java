@@ -4,11 +4,10 @@ import java.util.Random;
 
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
-import org.andengine.entity.sprite.UncoloredSprite;
 
 /**
  * Per-particle random tint, same as RandomColorFireflies. Mode 0 fixes red at 0, mode 1 fixes red
- * and blue, and other modes fix green. Entities must be UncoloredSprite.
+ * and blue, and other modes fix green.
  */
 public class RandomColorInitializer implements IParticleInitializer {
 	private Random random = new Random();
@@ -22,11 +21,11 @@ public class RandomColorInitializer implements IParticleInitializer {
 	public void onInitializeParticle(Particle pParticle) {
 
 		if (colorMode == 0) {
-			((UncoloredSprite) pParticle.getEntity()).setColor(0, random.nextFloat(), random.nextFloat());
+			pParticle.getEntity().setColor(0, random.nextFloat(), random.nextFloat());
 		} else if (colorMode == 1) {
-			((UncoloredSprite) pParticle.getEntity()).setColor(1, random.nextFloat(), 1);
+			pParticle.getEntity().setColor(1, random.nextFloat(), 1);
 		} else {
-			((UncoloredSprite) pParticle.getEntity()).setColor(random.nextFloat(), 1, random.nextFloat());
+			pParticle.getEntity().setColor(random.nextFloat(), 1, random.nextFloat());
 		}
 
 	}

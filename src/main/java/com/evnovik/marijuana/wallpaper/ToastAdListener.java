@@ -18,7 +18,6 @@ public class ToastAdListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		return;
 	}
 
 	@Override

@@ -57,13 +57,13 @@ public class TouchFlow extends Touch {
 			@Override
 			public void onInitializeParticle(Particle particle) {
 				// Without a recent touch, particles are parked off screen
-				if (System.currentTimeMillis() - touchWas > 500) {
-					((UncoloredSprite) particle.getEntity()).setPosition(0, -200f);
+				if (System.currentTimeMillis() - touchWas > MAXNOTTOUCHTIME) {
+					particle.getEntity().setPosition(0, -200f);
 				} else {
 					// Replaces the random velocity from the initializer added above, so this
 					// initializer must stay after it.
 					particle.getPhysicsHandler().setVelocity(speed_x, speed_y);
-					((UncoloredSprite) particle.getEntity()).setPosition(x, y);
+					particle.getEntity().setPosition(x, y);
 				}
 			}
 		});

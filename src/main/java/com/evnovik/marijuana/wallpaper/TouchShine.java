@@ -48,7 +48,7 @@ public class TouchShine extends Touch {
 				// Only touches within the last 300 ms move new particles. wasTouch starts at 0, so
 				// before any touch the emitter position is kept.
 				if (System.currentTimeMillis() - wasTouch < MAXNOTTOUCH) {
-					((UncoloredSprite) particle.getEntity()).setPosition(x, y);
+					particle.getEntity().setPosition(x, y);
 				}
 
 			}

@@ -86,7 +86,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 		// when it finishes.
 		new lwpid().execute();
 		// show the banner Ads.
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -139,7 +139,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 			showDialog();
 		}
 
-		Preference rateus = (Preference) findPreference("rating");
+		Preference rateus = findPreference("rating");
 		rateus.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -155,7 +155,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 			}
 		});
 
-		Preference share = (Preference) findPreference("moreapp");
+		Preference share = findPreference("moreapp");
 		share.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -216,7 +216,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 		AlertDialog dialog = builder.create();
 
 		// Shown only if the activity is not finishing.
-		if (this != null && !isFinishing()) {
+		if (!isFinishing()) {
 			dialog.show();
 		}
 
@@ -228,8 +228,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 	}
 
 	private Drawable getDefaultAppIcon() {
-		Drawable d = this.getApplicationInfo().loadIcon(this.getPackageManager());
-		return d;
+		return getApplicationInfo().loadIcon(getPackageManager());
 	}
 
 	private class AlertDialogButtonListener implements DialogInterface.OnClickListener {
@@ -301,7 +300,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 		if (pege_beg.isLoaded() && mads) {
 			pege_beg.show();
 		}
-	};
+	}
 
 	/**
 	 * doInBackground fills live off the main thread. onPostExecute then reads it on the UI thread.
