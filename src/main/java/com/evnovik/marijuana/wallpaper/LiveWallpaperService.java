@@ -44,7 +44,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 	float						mTouchX					= 0, mTouchY = 0;
 	int							i						= 1, mback = 0, mfore = 0, mtouch = 0;
 	int							petals_quantity			= 1;
-	boolean						mtouchHS				= false;
+	boolean						mtouchChanged				= false;
 	boolean 					res						= false;
 
 	// ===========ATLAS LOAD-------------BACKGROUND
@@ -52,9 +52,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			atlas_sett, atlas_leaf;
 
 	// ====================BACKGROUND
-	ITextureRegion				regionSunRay, regionStar, regionSplash, regionBkg_back, regionTouchFlow, regionSky, regionWater, region_sett,
+	ITextureRegion				regionSunRay, regionStar, regionSplash, regionFore, regionTouchFlow, regionSky, regionWater, region_sett,
 			region_leaf, regionfire, regionTree, regionMoon, regionTouchShine;
-	Sprite						spriteBkg_back, spriteSky, sprite_sett;
+	Sprite						spriteFore, spriteSky, sprite_sett;
 	ParticlePetals				particlepetals;
 	Touch						touchEffect;
 
@@ -111,16 +111,16 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			// Touch coordinates are screen-relative. Adding the camera's horizontal offset from
 			// its home centre turns x into scene coordinates for the effects. y is passed
 			// unchanged.
-			float xx = mCamera.getCenterX() - screenWidth / 2;
+			float offsetX = mCamera.getCenterX() - screenWidth / 2;
 
 			// Read once: the engine thread may null the fields while they are rebuilt.
 			Touch effect = touchEffect;
 			if (effect != null)
-				effect.touch(me.getX() + xx, me.getY());
+				effect.touch(me.getX() + offsetX, me.getY());
 
 			ParticlePetals petals = particlepetals;
 			if (petals != null)
-				petals.touch(me.getX() + xx, me.getY());
+				petals.touch(me.getX() + offsetX, me.getY());
 
 			if (me.getAction() == MotionEvent.ACTION_DOWN) {
 				// Remember the starting position.
@@ -141,19 +141,19 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 				// Dragging left (px < 0) pans the camera right. Each qualifying move event shifts
 				// the target by a fixed quarter screen, whatever the drag length.
 				if (px < 0)
-					smoothMoveSprites(true, (-1 * (px / screenWidth)) * 5);
+					smoothMoveCamera(true, (-1 * (px / screenWidth)) * 5);
 				else
-					smoothMoveSprites(false, (px / screenWidth) * 5);
+					smoothMoveCamera(false, (px / screenWidth) * 5);
 			}
 			super._onTouch(me);
 		}// if(me!=null)
 	}// public void _onTouch(MotionEvent me)
 
-	void smoothMoveSprites(boolean right, float presets) {
+	void smoothMoveCamera(boolean right, float drag) {
 		// Drags shorter than 2% of the screen width are ignored. For example, at screenWidth 480 a
 		// 10 px drag gives 10/480*5 ≈ 0.104 and scrolls, while a 9 px drag gives ≈ 0.094 and does
 		// not.
-		if (presets < 0.1f)
+		if (drag < 0.1f)
 			return;
 
 		float x = mCamera.getCenterX();
@@ -185,9 +185,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 		// When disposing, entities are detached before the atlases their regions use are unloaded.
 		if (dispose) {
 
-			if (spriteBkg_back != null) {
-				spriteBkg_back.detachSelf();
-				spriteBkg_back = null;
+			if (spriteFore != null) {
+				spriteFore.detachSelf();
+				spriteFore = null;
 			}
 
 			if (spriteSky != null) {
@@ -306,27 +306,27 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			// Each image is placed at 0,0 in a 480x800 atlas and must fit within it. mfore 0 loads
 			// front11.png, 1 to 9 load frontN.png, and any other value loads front10.png.
 			if(mfore ==0)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front11.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front11.png", 0, 0);
 			else if(mfore ==1)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front1.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front1.png", 0, 0);
 			else if(mfore ==2)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front2.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front2.png", 0, 0);
 			else if(mfore ==3)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front3.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front3.png", 0, 0);
 			else if(mfore ==4)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front4.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front4.png", 0, 0);
 			else if(mfore ==5)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front5.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front5.png", 0, 0);
 			else if(mfore ==6)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front6.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front6.png", 0, 0);
 			else if(mfore ==7)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front7.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front7.png", 0, 0);
 			else if(mfore ==8)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front8.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front8.png", 0, 0);
 			else if(mfore ==9)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front9.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front9.png", 0, 0);
 			else
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front10.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front10.png", 0, 0);
 			atlas9.load();
 
 			atlas5 = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -379,9 +379,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 
 
 		if (dispose) {
-			if (spriteBkg_back != null) {
-				spriteBkg_back.detachSelf();
-				spriteBkg_back = null;
+			if (spriteFore != null) {
+				spriteFore.detachSelf();
+				spriteFore = null;
 			}
 			if (spriteSky != null) {
 				spriteSky.detachSelf();
@@ -407,12 +407,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 
 			//===========================BACKGROUND
 			// foreground
-			spriteBkg_back= new Sprite(0, 0, screenWidth,screenHeight,
-					regionBkg_back,	getVertexBufferObjectManager());
-			spriteBkg_back.setZIndex(50);
+			spriteFore= new Sprite(0, 0, screenWidth,screenHeight,
+					regionFore,	getVertexBufferObjectManager());
+			spriteFore.setZIndex(50);
 
 			// sky
-			spriteSky = new Sprite(0,0, spriteBkg_back.getWidth(), screenHeight, regionSky, getVertexBufferObjectManager());
+			spriteSky = new Sprite(0,0, spriteFore.getWidth(), screenHeight, regionSky, getVertexBufferObjectManager());
 			// Layer order by ZIndex: sky 0, foreground 50, touch effect 55, petals 70. The sky is
 			// also attached before the foreground.
 			spriteSky.setZIndex(0);
@@ -421,8 +421,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			mCamera.setBoundsEnabled(true);
 			// The vertical bound is pinned at screenHeight/2, so scrolling is horizontal only. Its
 			// horizontal extent follows the foreground sprite's width.
-			mCamera.setBounds(0,screenHeight/2,spriteBkg_back.getWidth(), screenHeight/2);
-			mScene.attachChild(spriteBkg_back);
+			mCamera.setBounds(0,screenHeight/2,spriteFore.getWidth(), screenHeight/2);
+			mScene.attachChild(spriteFore);
 
 			// Same touchPref-to-mode mapping as the update handler in onCreateScene.
 			if(mtouch == 0){
@@ -479,7 +479,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 
 
 			if(petalsOnOff){
-				particlepetals = new ParticlePetals(screenWidth, screenHeight, spriteBkg_back.getWidth(),-10,region_leaf, getVertexBufferObjectManager(),petals_quantity);
+				particlepetals = new ParticlePetals(screenWidth, screenHeight, spriteFore.getWidth(),-10,region_leaf, getVertexBufferObjectManager(),petals_quantity);
 				particlepetals.setZIndex(70);
 				mScene.attachChild(particlepetals);
 			}
@@ -495,7 +495,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 			public void onUpdate(float pSecondsElapsed) {
 
 				//touch flow
-				if (mtouchHS) {
+				if (mtouchChanged) {
 					if (touchEffect != null) {
 						touchEffect.detachSelf();
 						touchEffect = null;
@@ -519,8 +519,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 						mScene.attachChild(touchEffect);
 					}
 
-					mtouchHS = false;
-				}//if(mtouchHS)
+					mtouchChanged = false;
+				}//if(mtouchChanged)
 
 				//Particle 
 				if(m_pref_petals){
@@ -533,7 +533,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 					}
 
 					if(petalsOnOff){
-						particlepetals = new ParticlePetals(screenWidth, screenHeight, spriteBkg_back.getWidth(),-10,region_leaf, getVertexBufferObjectManager(),petals_quantity);
+						particlepetals = new ParticlePetals(screenWidth, screenHeight, spriteFore.getWidth(),-10,region_leaf, getVertexBufferObjectManager(),petals_quantity);
 						particlepetals.setZIndex(70);
 						mScene.attachChild(particlepetals);
 
@@ -592,10 +592,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
 		int back = Integer.parseInt(sharedPreferences.getString("backPref", "0"));
-		int forest = Integer.parseInt(sharedPreferences.getString("forePref", "0"));
+		int fore = Integer.parseInt(sharedPreferences.getString("forePref", "0"));
 		int touch = Integer.parseInt(sharedPreferences.getString("touchPref", "0"));
 		boolean petals = sharedPreferences.getBoolean("weedpref", true);
 		int pquantity = Integer.parseInt(sharedPreferences.getString("weedquantity", "1"));
@@ -636,42 +636,42 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 
 		// Same in-place swap as the background, on atlas9. mfore 0 maps to front11.png, 1 to 9 to
 		// frontN.png, and any other value to front10.png.
-		if(mfore != forest){
-			mfore = forest;
+		if(mfore != fore){
+			mfore = fore;
 			if(atlas9 != null)
 				atlas9.clearTextureAtlasSources();
 
 			if(mfore ==0)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front11.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front11.png", 0, 0);
 			else if(mfore ==1)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front1.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front1.png", 0, 0);
 			else if(mfore ==2)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front2.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front2.png", 0, 0);
 			else if(mfore ==3)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front3.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front3.png", 0, 0);
 			else if(mfore ==4)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front4.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front4.png", 0, 0);
 			else if(mfore ==5)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front5.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front5.png", 0, 0);
 			else if(mfore ==6)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front6.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front6.png", 0, 0);
 			else if(mfore ==7)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front7.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front7.png", 0, 0);
 			else if(mfore ==8)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front8.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front8.png", 0, 0);
 			else if(mfore ==9)
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front9.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front9.png", 0, 0);
 			else
-				regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front10.png", 0, 0);
+				regionFore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front10.png", 0, 0);
 			atlas9.load();
-		}//forest
+		}//fore
 
 
 		// Touch-effect and petal changes only raise flags here. The per-frame update handler in
 		// onCreateScene rebuilds those entities.
 		if(mtouch != touch){
 			mtouch = touch;
-			mtouchHS = true;
+			mtouchChanged = true;
 			Log.e("touch shine:::::::::::::", String.valueOf(mtouch));
 		}//touch
 

@@ -63,7 +63,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 	ArrayList<HashMap<String, String>> live = new ArrayList<HashMap<String, String>>();
 	ProgressDialog mProgress;
 	Dialog dialog;
-	private InterstitialAd pege_beg;
+	private InterstitialAd mInterstitial;
 	Drawable icon;
 
 	@Override
@@ -84,7 +84,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, 0);
 		// Fetches the app list off the main thread. Entries are added to the "allapps" category
 		// when it finishes.
-		new lwpid().execute();
+		new LoadAppList().execute();
 		// show the banner Ads.
 		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
@@ -93,17 +93,17 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 		mAdView.loadAd(adRequest);
 
 		// Interstitial ad, shown when a preference changes
-		pege_beg = new InterstitialAd(this);
-		pege_beg.setAdUnitId(getResources().getString(R.string.app_id));
+		mInterstitial = new InterstitialAd(this);
+		mInterstitial.setAdUnitId(getResources().getString(R.string.app_id));
 
 		AdRequest interstitialrequest = new AdRequest.Builder().build();
-		pege_beg.loadAd(interstitialrequest);
+		mInterstitial.loadAd(interstitialrequest);
 
-		pege_beg.setAdListener(new AdListener() {
+		mInterstitial.setAdListener(new AdListener() {
 
 			public void onAdLoaded() {
 
-				if (pege_beg.isLoaded()) {
+				if (mInterstitial.isLoaded()) {
 
 				}
 			}
@@ -155,8 +155,8 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 			}
 		});
 
-		Preference share = findPreference("moreapp");
-		share.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+		Preference moreApps = findPreference("moreapp");
+		moreApps.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
 				Uri uri = Uri.parse("market://search?q=pub:Sample+Studio");
@@ -172,7 +172,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 
 	@Override
 	protected void onDestroy() {
-		mads = false;
+		mVisible = false;
 		if (mAdView != null)
 			mAdView.destroy();
 		super.onDestroy();
@@ -182,23 +182,23 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 	 * True only between onStart/onResume and onStop, so the interstitial shows only while the
 	 * screen is visible.
 	 */
-	private boolean mads = false;
+	private boolean mVisible = false;
 
 	@Override
 	protected void onResume() {
-		mads = true;
+		mVisible = true;
 		super.onResume();
 	}
 
 	@Override
 	protected void onStart() {
-		mads = true;
+		mVisible = true;
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		mads = false;
+		mVisible = false;
 		super.onStop();
 	}
 
@@ -297,15 +297,15 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		// Any preference change shows the interstitial, but only if it is loaded and the screen is
 		// visible.
-		if (pege_beg.isLoaded() && mads) {
-			pege_beg.show();
+		if (mInterstitial.isLoaded() && mVisible) {
+			mInterstitial.show();
 		}
 	}
 
 	/**
 	 * doInBackground fills live off the main thread. onPostExecute then reads it on the UI thread.
 	 */
-	private class lwpid extends AsyncTask<Void, Void, Void> {
+	private class LoadAppList extends AsyncTask<Void, Void, Void> {
 
 		String jsonStr;
 		ArrayList<Drawable> img = new ArrayList<Drawable>();

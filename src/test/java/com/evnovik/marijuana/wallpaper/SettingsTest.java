@@ -172,7 +172,7 @@ public class SettingsTest {
 		WallpaperPreference screen = controller.get();
 		AdView banner = screen.findViewById(R.id.adView);
 		assertTrue(ReflectionHelpers.getField(banner, "mAdListener") instanceof ToastAdListener);
-		InterstitialAd interstitial = ReflectionHelpers.getField(screen, "pege_beg");
+		InterstitialAd interstitial = ReflectionHelpers.getField(screen, "mInterstitial");
 		controller.pause().stop();
 		((ListPreference) screen.findPreference("backPref")).setValue("2");
 		assertTrue(interstitial.isLoaded());

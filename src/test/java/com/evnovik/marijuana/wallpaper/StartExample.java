@@ -47,7 +47,7 @@ public class StartExample {
 		host.touch(MotionEvent.ACTION_DOWN, w / 2, h / 2);
 		host.touch(MotionEvent.ACTION_UP, w / 2, h / 2);
 		frames(500);
-		System.out.println("Wallpaper " + w + "x" + h + ", sky " + shows(service.spriteSky) + ", foreground " + shows(service.spriteBkg_back));
+		System.out.println("Wallpaper " + w + "x" + h + ", sky " + shows(service.spriteSky) + ", foreground " + shows(service.spriteFore));
 		Scene scene = host.field("mScene");
 		StringBuilder layers = new StringBuilder("Layers:");
 		for (Entity layer : scene.getChildren())

@@ -38,9 +38,9 @@ public class WallpaperTest {
 		Host host = new Host();
 		LiveWallpaperService s = host.service;
 		assertEquals("gfx/back1.jpg", shows(s.spriteSky));
-		assertEquals("gfx/front11.png", shows(s.spriteBkg_back));
-		assertEquals(Arrays.asList(s.spriteSky, s.spriteBkg_back, s.touchEffect, s.particlepetals), ((Scene) host.field("mScene")).getChildren());
-		assertEquals(320, s.spriteBkg_back.getWidth(), 0);
+		assertEquals("gfx/front11.png", shows(s.spriteFore));
+		assertEquals(Arrays.asList(s.spriteSky, s.spriteFore, s.touchEffect, s.particlepetals), ((Scene) host.field("mScene")).getChildren());
+		assertEquals(320, s.spriteFore.getWidth(), 0);
 		assertEquals(470, s.spriteSky.getHeight(), 0);
 		SmoothCamera camera = host.field("mCamera");
 		assertEquals(320, camera.getWidth(), 0);
@@ -65,7 +65,7 @@ public class WallpaperTest {
 
 	private static void assertImages(LiveWallpaperService s, int n) {
 		assertEquals("gfx/back" + (n <= 9 ? n + 1 : 11) + ".jpg", shows(s.spriteSky));
-		assertEquals("gfx/front" + (n == 0 ? 11 : n <= 9 ? n : 10) + ".png", shows(s.spriteBkg_back));
+		assertEquals("gfx/front" + (n == 0 ? 11 : n <= 9 ? n : 10) + ".png", shows(s.spriteFore));
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class WallpaperTest {
 		prefs().edit().putString("backPref", "3").putString("forePref", "3").putString("touchPref", "1").commit();
 		assertSame(sky, s.spriteSky);
 		assertEquals("gfx/back4.jpg", shows(s.spriteSky));
-		assertEquals("gfx/front3.png", shows(s.spriteBkg_back));
+		assertEquals("gfx/front3.png", shows(s.spriteFore));
 		frames(16);
 		assertNotSame(touchEffect, s.touchEffect);
 		assertSame(leaves, s.particlepetals);
@@ -179,11 +179,11 @@ public class WallpaperTest {
 	public void aNewSurfaceSizeRebuildsTheLayersAndRecentres() {
 		Host host = new Host();
 		LiveWallpaperService s = host.service;
-		Sprite foreground = s.spriteBkg_back;
+		Sprite foreground = s.spriteFore;
 		host.engine.onSurfaceChanged(null, 0, 320, 470);
-		assertSame(foreground, s.spriteBkg_back);
+		assertSame(foreground, s.spriteFore);
 		host.engine.onSurfaceChanged(null, 0, 480, 800);
-		assertEquals(480, s.spriteBkg_back.getWidth(), 0);
+		assertEquals(480, s.spriteFore.getWidth(), 0);
 		assertEquals(4, ((Scene) host.field("mScene")).getChildren().size());
 		frames(16);
 		SmoothCamera camera = host.field("mCamera");
